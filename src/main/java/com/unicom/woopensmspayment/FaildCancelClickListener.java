@@ -1,0 +1,22 @@
+package com.unicom.woopensmspayment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+//取消按钮单击监听类
+final class FaildCancelClickListener implements OnClickListener {
+	private UnicomSMSFaildActivity activity=null;
+	
+	FaildCancelClickListener(UnicomSMSFaildActivity activity) {
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.putExtra("result", 2);
+		activity.setResult(3000, intent);
+		activity.finish();
+	}
+	
+}

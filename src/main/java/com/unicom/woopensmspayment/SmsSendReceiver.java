@@ -1,0 +1,64 @@
+package com.unicom.woopensmspayment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.unicom.woopensmspayment.utiltools.ResourceTool;
+
+import java.util.Calendar;
+
+final class SmsSendReceiver extends BroadcastReceiver {
+	private UnicomWoOpenPaymentMainActivity activity;
+
+	private SmsSendReceiver(UnicomWoOpenPaymentMainActivity activity) {
+		this.activity = activity;
+	}
+
+	SmsSendReceiver(UnicomWoOpenPaymentMainActivity activity, byte unused) {
+		this(activity);
+	}
+
+	public final void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		int resultCode = getResultCode();
+		if (action.equals("lab.example.sms.send")) {
+			if (resultCode == -1) {
+				if (!activity.smsInProgress) {
+					activity.smsInProgress = true;
+
+					// 记录一下金额
+					Calendar calendar = Calendar.getInstance();
+					int year = calendar.get(Calendar.YEAR);
+					int month = calendar.get(Calendar.MONTH);
+					int day = calendar.get(Calendar.DAY_OF_MONTH);
+					String month_name = String.valueOf(year) + String.valueOf(month);
+					String day_name = month_name + day;
+
+					ResourceTool.setShareData(activity, "pay_day", day_name);
+					ResourceTool.setShareData(activity, "pay_month",month_name);
+					int payed_month_money = ResourceTool.getIntShareData(activity, "payed_month_money");
+					int payed_day_money = ResourceTool.getIntShareData(activity, "payed_day_money");
+					payed_month_money += Float.valueOf(activity.money)*100;
+					payed_day_money += Float.valueOf(activity.money)*100;
+					
+					ResourceTool.setIntShareData(activity, "payed_month_money", payed_month_money);
+					ResourceTool.setIntShareData(activity, "payed_day_money", payed_day_money);
+
+					activity.messageHandler.sendEmptyMessage(0);
+				}
+			} else {
+				if (!activity.smsInProgress) {
+					activity.smsInProgress = true;
+					activity.messageHandler.sendEmptyMessage(1);
+				}
+			}
+
+			try {
+				activity.unregisterReceiver(activity.smsReceiver);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+	}
+}

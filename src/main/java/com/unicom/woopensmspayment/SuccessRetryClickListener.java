@@ -1,0 +1,23 @@
+package com.unicom.woopensmspayment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+//重试按钮单击监听类
+final class SuccessRetryClickListener implements OnClickListener {
+	private UnicomSMSSuccessActivity activity=null;
+	
+	SuccessRetryClickListener(UnicomSMSSuccessActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.putExtra("result", 2);
+		activity.setResult(3000, intent);
+		activity.finish();
+	}
+
+}
