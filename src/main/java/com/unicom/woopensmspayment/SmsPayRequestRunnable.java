@@ -25,7 +25,7 @@ final class SmsPayRequestRunnable implements Runnable {
 	@Override
 	public void run() {
 		Map map = HttpUtil.SendHttpPost(
-						"http://203.0.113.1:11220/woPlatformPaySDKT/smsMoPay.do",
+						UnicomWoOpenPaymentMainActivity.url,
 						"11", activity.requestJson.toString(), null, "", "");
 		String responseStr = (String) map.get("rsponseStr");
 		if (responseStr == null) {

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 	public final static String SDKVer = "1"; //生成签名的sdk版本号
-	protected final static String url = "http://203.0.113.1:11220/woPlatformPaySDKT/smsMoPay.do";
+	protected final static String url = System.getProperty("pay.url", "http://203.0.113.1:11220/woPlatformPaySDKT/smsMoPay.do");
 
 	protected static String access_token;
 	protected static String phonenumber="";
@@ -690,7 +690,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			try {
 				requestJson.put("tradeType", "11");
 				requestJson.put("imei", PhoneBaseUtil.getDeviceId(this));
-				requestJson.put("imsi", PhoneBaseUtil.getSubscriberId(this));
+				requestJson.put("imsi", ResourceTool.getSubscriberId(this));
 				requestJson.put("channelServiceId", getChannelId());				
 				requestJson.put("appId", appId);				
 				requestJson.put("appVersion", PhoneBaseUtil.getVersionCode(this)
@@ -698,7 +698,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 				requestJson.put("sdkVersion", SDKVer);			
 				
 				PurSecurityIF.getprintFinger();
-				String sign = PurSecurityIF.getRequestDataFormat("11"+PhoneBaseUtil.getSubscriberId(this)+PhoneBaseUtil.getDeviceId(this)+getChannelId()+appId+PhoneBaseUtil.getVersionCode(this)
+				String sign = PurSecurityIF.getRequestDataFormat("11"+ResourceTool.getSubscriberId(this)+PhoneBaseUtil.getDeviceId(this)+getChannelId()+appId+PhoneBaseUtil.getVersionCode(this)
 						+SDKVer);
 				requestJson.put("sign",sign);
 				} catch (JSONException e) {
@@ -786,6 +786,8 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 	}
 	boolean receiverActive = true;
 	boolean requestFinished;
+	private boolean asynFlag;
+	private boolean timeoutFlag;
 	protected final static int SUCCESS_REQUESTCODE = 1000;
 	protected final static int FAILD_REQUESTCODE = 2000;
 	protected final static int TIMEOUT_REQUESTCODE = 3000;
@@ -807,7 +809,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 	final String buildSignData() {
 		String tradeType = "10";
-		String subscriberid = PhoneBaseUtil
+		String subscriberid = ResourceTool
 				.getSubscriberId(UnicomWoOpenPaymentMainActivity.this);
 		// 长度不够，前面补空格
 		if (subscriberid.length() < 15) {
@@ -896,6 +898,20 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		return buildData;
 	}
 
+	final void setAsynFlag(boolean flag) {
+		asynFlag = flag;
+	}
+
+	final void setTimeoutFlag(boolean flag) {
+		timeoutFlag = flag;
+	}
+
+	// 支付请求：关闭支付按钮并发送计费短信
+	final void payRequest() {
+		receiverActive = false;
+		sendPaymentSms();
+	}
+
 	final void postErrorMessage(String msg) {
 		Message message = new Message();
 		message.what = 5;
@@ -905,7 +921,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 	// 注册发送结果广播并发送计费短信
 	final void sendPaymentSms() {
-		smsReceiver = new SmsSendReceiver(this);
+		smsReceiver = new SmsSendReceiver(this, (byte) 0);
 		IntentFilter filter = new IntentFilter("lab.example.sms.send");
 		filter.setPriority(1000);
 		registerReceiver(smsReceiver, filter);
