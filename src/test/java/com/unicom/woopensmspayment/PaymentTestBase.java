@@ -14,8 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.unicom.woopensmspayment.utiltools.Exitdialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -23,9 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The game's and the phone's part: its channel meta-data, a Unicom SIM, the order as extras. */
-abstract class PaymentTestBase {
+/**
+ * The game's and the phone's part: its channel meta-data, a Unicom SIM, the order as extras. The pay platform
+ * stand-in (stubs/PayServer.java) runs on a free loopback port, and pay.url points at it before the SDK loads.
+ */
+public abstract class PaymentTestBase {
+	public static final File SERVER_LOG = new File("target/payserver.log");
+	public static final String PAY_URL = startPayServer();
+
 	Application app;
 	Bundle order;
 
@@ -34,8 +49,7 @@ abstract class PaymentTestBase {
 		app = RuntimeEnvironment.getApplication();
 		setChannel(1001);
 		setSim("46001", "460011234567890", "861234567890123");
-		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		setNetwork(false);
 		order = new Bundle();
 		order.putString("appId", "9001");
 		order.putString("productId", "17");
@@ -45,6 +59,58 @@ abstract class PaymentTestBase {
 		order.putString("company", "Pixel Works");
 		order.putString("product", "100 gems");
 		order.putString("developerServicePhone", "010-88886666");
+	}
+
+	private static String startPayServer() {
+		try {
+			int port;
+			try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+				port = socket.getLocalPort();
+			}
+			Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/PayServer.java",
+					String.valueOf(port), "stubs/apps.txt").redirectErrorStream(true).redirectOutput(SERVER_LOG).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+			long end = System.currentTimeMillis() + 30000;
+			while (!new String(Files.readAllBytes(SERVER_LOG.toPath())).contains("listening")
+					&& System.currentTimeMillis() < end) {
+				Thread.sleep(100);
+			}
+			String url = "http://127.0.0.1:" + port + "/woPlatformPaySDKT/smsMoPay.do";
+			System.setProperty("pay.url", url);
+			return url;
+		} catch (IOException | InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Idles the main looper until the condition holds, for at most 40 s of real time. */
+	static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 40000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			idle();
+		}
+	}
+
+	void setNetwork(boolean connected) {
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(null,
+				ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** Starts the order screen with a network and waits for the platform's answer to the status request. */
+	UnicomWoOpenPaymentMainActivity startOnline() {
+		setNetwork(true);
+		UnicomWoOpenPaymentMainActivity activity = start();
+		waitFor(() -> !activity.progressDialog.isShowing());
+		return activity;
 	}
 
 	void setChannel(int channel) {
@@ -116,6 +182,10 @@ abstract class PaymentTestBase {
 	static View backArrow(Activity activity) {
 		ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		return ((ViewGroup) root.getChildAt(0)).getChildAt(0);
+	}
+
+	static boolean exitDialogShown() {
+		return ShadowDialog.getLatestDialog() instanceof Exitdialog && ShadowDialog.getLatestDialog().isShowing();
 	}
 
 	static View latestDialogView() {
