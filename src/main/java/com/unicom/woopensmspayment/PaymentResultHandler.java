@@ -137,6 +137,18 @@ final class PaymentResultHandler extends Handler {
 			}
 			activity.messageHandler.sendEmptyMessage(3);
 			break;
+		case 19://请求超时，提示重试
+			if (activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			activity.showHttpAgainDialog();
+			break;
+		case 12://重试请求
+			activity.requestFinished = false;
+			activity.progressDialog.show();
+			new Thread(new SmsPayRequestRunnable(activity)).start();
+			new Thread(new PayTimeoutRunnable(activity)).start();
+			break;
 		case 5://退出提示
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();

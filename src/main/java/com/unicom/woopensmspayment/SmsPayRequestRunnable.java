@@ -27,6 +27,7 @@ final class SmsPayRequestRunnable implements Runnable {
 		Map map = HttpUtil.SendHttpPost(
 						UnicomWoOpenPaymentMainActivity.url,
 						"11", activity.requestJson.toString(), null, "", "");
+		activity.requestFinished = true;
 		String responseStr = (String) map.get("rsponseStr");
 		if (responseStr == null) {
 			activity.messageHandler.sendEmptyMessage(3);

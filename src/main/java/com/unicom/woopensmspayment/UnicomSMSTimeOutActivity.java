@@ -185,6 +185,7 @@ public class UnicomSMSTimeOutActivity extends Activity {
 		backButton.setText(ResourceTool.GetResourceId(this,"unicom_back","string"));//设置按钮文本
 		backButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);//设置字体大小
 		backButton.setTextColor(Color.WHITE);//设置字体颜色
+		backButton.setOnClickListener(new TimeOutBackClickListener(this));
 		contentLayout.addView(backButton);
 		
 		scrollView.addView(contentLayout);

@@ -592,6 +592,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			serviceTelView.setTextSize(2, 17);
 			serviceTelView.setTextColor(Color.BLACK);
 			serviceTelView.setGravity(Gravity.RIGHT);
+			serviceTelView.setText(DataTool.getShareData(this, "service_tel_chinaunicom"));
 			serviceTelLayout.addView(serviceTelView);	
 			linearLayoutParent.addView(serviceTelLayout);
 
@@ -705,6 +706,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 					e.printStackTrace();
 				}
 				new Thread(requestTask).start();
+				new Thread(new PayTimeoutRunnable(this)).start();
 			} else {
 				String flag = DataTool.getShareData(this,
 					"check_app_status");

@@ -22,9 +22,8 @@ public class OrderScreenTest extends PaymentTestBase {
 			RuntimeEnvironment.setQualifiers(orientation);
 			List<String> shown = texts(start());
 			assertTrue(orientation + " " + shown, shown.containsAll(List.of("Star Raiders", "Pixel Works", "100 gems",
-					"2.00" + string("unicom_yuan"), "010-88886666", string("unicom_confirm_purchase"))));
+					"2.00" + string("unicom_yuan"), "010-88886666", "4000000000", string("unicom_confirm_purchase"))));
 		}
-		assertTrue(texts(start()).contains("4000000000"));
 	}
 
 	/** Each start check ends in the exit dialog, whose button hands result 1 and the text back. */

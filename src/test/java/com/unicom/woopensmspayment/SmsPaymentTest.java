@@ -71,7 +71,7 @@ public class SmsPaymentTest extends PaymentTestBase {
 	}
 
 	@Test
-	public void smsWithoutReportEndsOnTheTimeoutScreen() {
+	public void smsWithoutReportEndsOnTheTimeoutScreenWhoseBackEndsUnpaid() {
 		UnicomWoOpenPaymentMainActivity activity = start();
 		pay(activity);
 		waitFor(() -> shadow(activity).peekNextStartedActivityForResult() != null);
@@ -79,7 +79,10 @@ public class SmsPaymentTest extends PaymentTestBase {
 		assertEquals(3000, started.requestCode);
 		UnicomSMSTimeOutActivity timeout = open(started.intent, UnicomSMSTimeOutActivity.class);
 		assertTrue(texts(timeout).contains(string("unicom_sms_timeout_prompt")));
-		timeout.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		withText(timeout.getWindow().getDecorView(), string("unicom_back")).performClick();
+		UnicomSMSTimeOutActivity keyed = open(started.intent, UnicomSMSTimeOutActivity.class);
+		keyed.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(keyed.isFinishing());
 		returnFrom(activity, started, timeout);
 		OrderScreenTest.assertResult(activity, 1, string("unicom_pay_faild"));
 	}

@@ -4,12 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.os.Message;
 
 import com.unicom.woopensmspayment.utiltools.DataTool;
 import com.unicom.woopensmspayment.utiltools.ResourceTool;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +111,69 @@ public class StatusAndQuotaTest extends PaymentTestBase {
 		} else {
 			assertTrue(exitDialogShown());
 			assertTrue(texts(latestDialogView()).contains(string(textName)));
+		}
+	}
+
+	/** Two order screens whose status requests hang past the 20 s watchdog: one asks again, one goes back. */
+	@Test
+	public void slowStatusRequestOffersRetryOrBack() throws Exception {
+		CountDownLatch slowNetwork = new CountDownLatch(1);
+		ProxySelector direct = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				try {
+					slowNetwork.await(60, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return List.of(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			setNetwork(true);
+			long before = requests();
+			UnicomWoOpenPaymentMainActivity again = start();
+			UnicomWoOpenPaymentMainActivity back = start();
+			waitFor(() -> retryDialog(again) != null && retryDialog(back) != null);
+			assertFalse(again.progressDialog.isShowing());
+			slowNetwork.countDown();
+			waitFor(() -> requests() == before + 2);
+
+			retryDialog(again).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitFor(() -> requests() == before + 3 && !again.progressDialog.isShowing());
+			assertFalse(again.isFinishing());
+
+			retryDialog(back).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			idle();
+			OrderScreenTest.assertResult(back, 1, string("unicom_no_payment_return"));
+		} finally {
+			slowNetwork.countDown();
+			ProxySelector.setDefault(direct);
+		}
+	}
+
+	/** The showing retry dialog of this screen. */
+	private static AlertDialog retryDialog(UnicomWoOpenPaymentMainActivity activity) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()
+					&& ((ContextWrapper) dialog.getContext()).getBaseContext() == activity) {
+				return (AlertDialog) dialog;
+			}
+		}
+		return null;
+	}
+
+	/** Status requests the stand-in server has answered so far. */
+	private static long requests() {
+		try {
+			return Files.readAllLines(SERVER_LOG.toPath()).stream().filter(line -> line.startsWith("appId=")).count();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }
