@@ -84,7 +84,7 @@ public abstract class PaymentTestBase {
 	}
 
 	/** Idles the main looper until the condition holds, for at most 40 s of real time. */
-	static void waitFor(BooleanSupplier condition) {
+	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 40000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.unicom.smspurchase.BASE64;
@@ -14,12 +19,16 @@ import com.unicom.woopensmspayment.PaymentTestBase;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
@@ -71,5 +80,37 @@ public class HelpersTest {
 		} finally {
 			pages.stop(0);
 		}
+	}
+
+	@Test
+	public void digestsAndErrorTexts() throws Exception {
+		assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", ResourceTool.sha1("abc"));
+		assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad",
+				ResourceTool.encryptSHA("abc".getBytes(StandardCharsets.UTF_8)));
+		assertEquals("根据appid未查询到应用", ResourceTool.getErrorStr("1018"));
+		assertEquals("", ResourceTool.getErrorStr("0000"));
+	}
+
+	/** The confirm dialog sends its code once however often it is tapped; cancel code -1 sends nothing. */
+	@Test
+	public void confirmDialogSendsItsCodeOnce() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		List<Integer> sent = new ArrayList<>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(android.os.Message msg) {
+				sent.add(msg.what);
+			}
+		};
+		UiFunctions.startConfirmDialog(activity, "info", handler, 7, -1);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		PaymentTestBase.waitFor(() -> !dialog.isShowing());
+		assertEquals(List.of(7), sent);
+		UiFunctions.startConfirmDialog(activity, "info", handler, 7, -1);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		PaymentTestBase.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(List.of(7), sent);
 	}
 }
