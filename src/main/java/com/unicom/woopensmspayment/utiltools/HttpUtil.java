@@ -139,7 +139,7 @@ public final class HttpUtil {
 			if (urlConnection != null) {
 				urlConnection.disconnect();
 			}
-			mapResule.put("rsponseCode", rtnCode);
+			mapResule.put("rsponseCode", "0001");
 			mapResule.put("rsponseStr", content);
 			return mapResule;
 		} catch (UnsupportedEncodingException e) {
@@ -147,7 +147,7 @@ public final class HttpUtil {
 			if (urlConnection != null) {
 				urlConnection.disconnect();
 			}
-			mapResule.put("rsponseCode", rtnCode);
+			mapResule.put("rsponseCode", "0001");
 			mapResule.put("rsponseStr", content);
 			return mapResule;
 		} catch (IOException e) {
@@ -155,7 +155,7 @@ public final class HttpUtil {
 			if (urlConnection != null) {
 				urlConnection.disconnect();
 			}
-			mapResule.put("rsponseCode", rtnCode);
+			mapResule.put("rsponseCode", "0001");
 			mapResule.put("rsponseStr", content);
 			return mapResule;
 		}
