@@ -110,12 +110,9 @@ public class DataTool {
 				e.printStackTrace();
 			}
 		}
-		FileWriter fw;
-		try {
-			fw = new FileWriter(logDir + File.separator + "log.txt", true);
+		try (FileWriter fw = new FileWriter(logDir + File.separator + "log.txt", true)) {
 			fw.write(year + "-" + (month + 1) + "-" + day + " " + hour + ":"
 					+ min + ":" + sec + " [" + log + "] " + "耗时："+useTime+"毫秒" + "\r\n");
-			fw.close(); // 关闭
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -146,12 +143,9 @@ public class DataTool {
 				e.printStackTrace();
 			}
 		}
-		FileWriter fw;
-		try {
-			fw = new FileWriter(logDir + File.separator + "log.txt", true);
+		try (FileWriter fw = new FileWriter(logDir + File.separator + "log.txt", true)) {
 			fw.write(year + "-" + (month + 1) + "-" + day + " " + hour + ":"
 					+ min + ":" + sec + " [" + log + "]" + "\r\n");
-			fw.close(); // 关闭
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -180,12 +174,9 @@ public class DataTool {
 				e.printStackTrace();
 			}
 		}
-		FileWriter fw;
-		try {
-			fw = new FileWriter(logDir + File.separator + "log.txt", true);
+		try (FileWriter fw = new FileWriter(logDir + File.separator + "log.txt", true)) {
 			fw.write(year + "-" + (month + 1) + "-" + day + " " + hour + ":"
 					+ min + ":" + sec + " " + "总耗时："+useTime+"毫秒" + "\r\n<===========================>\r\n");
-			fw.close(); // 关闭
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
