@@ -63,10 +63,7 @@ public abstract class PaymentTestBase {
 
 	private static String startPayServer() {
 		try {
-			int port;
-			try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-				port = socket.getLocalPort();
-			}
+			int port = freePort();
 			Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/PayServer.java",
 					String.valueOf(port), "stubs/apps.txt").redirectErrorStream(true).redirectOutput(SERVER_LOG).start();
 			Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
@@ -80,6 +77,13 @@ public abstract class PaymentTestBase {
 			return url;
 		} catch (IOException | InterruptedException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A loopback port that nothing listens on when this returns. */
+	public static int freePort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return socket.getLocalPort();
 		}
 	}
 

@@ -18,7 +18,6 @@ import com.unicom.woopensmspayment.PaymentTestBase;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +62,7 @@ public class HelpersTest {
 		Map answer = HttpUtil.SendHttpPost(PaymentTestBase.PAY_URL, "11", "{\"appId\":\"9001\"}", null, "", "");
 		assertEquals("0000", answer.get("rsponseCode"));
 		assertTrue(String.valueOf(answer.get("rsponseStr")).contains("\"resultCode\": \"1012\""));
-		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		closed.close();
-		answer = HttpUtil.SendHttpPost("http://127.0.0.1:" + closed.getLocalPort() + "/pay", "11", "{}", null, "", "");
+		answer = HttpUtil.SendHttpPost("http://127.0.0.1:" + PaymentTestBase.freePort() + "/pay", "11", "{}", null, "", "");
 		assertEquals("0001", answer.get("rsponseCode"));
 
 		HttpServer pages = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
