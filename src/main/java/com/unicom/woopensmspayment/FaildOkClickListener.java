@@ -14,7 +14,7 @@ final class FaildOkClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.putExtra("result", 1);
+		intent.putExtra("result", UnicomWoOpenPaymentMainActivity.PAY_AGAIN);
 		activity.setResult(2000, intent);
 		activity.finish();
 	}

@@ -17,7 +17,7 @@ final class NoPaymentBackClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent=new Intent();
-		intent.putExtra("result", 1);
+		intent.putExtra("result", UnicomWoOpenPaymentMainActivity.RESULT_FALSE);
 		String errorStr=activity.getResources().getString(ResourceTool.GetResourceId(activity, "unicom_no_payment_return", "string"));
 		intent.putExtra("errorstr",errorStr);
 		activity.setResult(1000,intent);

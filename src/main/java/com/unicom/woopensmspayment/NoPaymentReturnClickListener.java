@@ -17,7 +17,7 @@ final class NoPaymentReturnClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent myIntent = new Intent();
-		myIntent.putExtra("result", 1);
+		myIntent.putExtra("result", UnicomWoOpenPaymentMainActivity.RESULT_FALSE);
 		myIntent.putExtra("errorstr", activity.getResources().getString(ResourceTool.GetResourceId(activity, "unicom_no_payment_return", "string")));
 		activity.setResult(1000, myIntent);
 		activity.finish();

@@ -16,7 +16,7 @@ final class PayCancelDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		Intent myIntent = new Intent();
-		myIntent.putExtra("result", 1);
+		myIntent.putExtra("result", UnicomWoOpenPaymentMainActivity.RESULT_FALSE);
 		String errorStr = activity.getResources().getString(ResourceTool.GetResourceId(activity, "unicom_no_payment_return", "string"));
 		myIntent.putExtra("errorstr", errorStr);
 		activity.setResult(1000, myIntent);

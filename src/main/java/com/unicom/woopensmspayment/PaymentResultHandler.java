@@ -35,7 +35,7 @@ final class PaymentResultHandler extends Handler {
 				activity.progressDialog.dismiss();
 			}
 			Intent intent1 = new Intent(activity,UnicomSMSFaildActivity.class);
-			activity.startActivityForResult(intent1, 2000);
+			activity.startActivityForResult(intent1, UnicomWoOpenPaymentMainActivity.FAILD_REQUESTCODE);
 			break;
 		//支付超时提示
 		case 2:
@@ -43,7 +43,7 @@ final class PaymentResultHandler extends Handler {
 				activity.progressDialog.dismiss();
 			}
 			Intent intent2 = new Intent(activity,UnicomSMSTimeOutActivity.class);
-			activity.startActivityForResult(intent2, 3000);
+			activity.startActivityForResult(intent2, UnicomWoOpenPaymentMainActivity.TIMEOUT_REQUESTCODE);
 			break;
 		//支付成功
 		case 0:
@@ -52,7 +52,7 @@ final class PaymentResultHandler extends Handler {
 			}
 			Intent intent3 = new Intent(activity,UnicomSMSSuccessActivity.class);
 			intent3.putExtra("costMoney", activity.money);
-			activity.startActivityForResult(intent3, 1000);
+			activity.startActivityForResult(intent3, UnicomWoOpenPaymentMainActivity.SUCCESS_REQUESTCODE);
 			break;
 		//检查应用状态及日月限额
 		case 3:
@@ -154,7 +154,7 @@ final class PaymentResultHandler extends Handler {
 				activity.progressDialog.dismiss();
 			}
 			String sdkInfoTimeOutMessage = String.valueOf(msg.obj);
-			UiFunctions.exitDialog(activity, sdkInfoTimeOutMessage, 1);
+			UiFunctions.exitDialog(activity, sdkInfoTimeOutMessage, UnicomWoOpenPaymentMainActivity.RESULT_FALSE);
 			break;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.unicom.woopensmspayment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ final class SmsSendReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		int resultCode = getResultCode();
 		if (action.equals("lab.example.sms.send")) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				if (!activity.smsInProgress) {
 					activity.smsInProgress = true;
 

@@ -15,7 +15,7 @@ final class SuccessRetryClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.putExtra("result", 2);
+		intent.putExtra("result", UnicomWoOpenPaymentMainActivity.EXIT);
 		activity.setResult(3000, intent);
 		activity.finish();
 	}

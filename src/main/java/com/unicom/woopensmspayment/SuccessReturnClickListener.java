@@ -14,7 +14,7 @@ final class SuccessReturnClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.putExtra("result", 2);
+		intent.putExtra("result", UnicomWoOpenPaymentMainActivity.EXIT);
 		activity.setResult(3000, intent);
 		activity.finish();
 	}

@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -48,8 +49,7 @@ public class UnicomSMSFaildActivity extends Activity{
 		resultDescription=intent.getStringExtra("resultDescription");
 		
 		mainLayout=new LinearLayout(this);
-		// In the layout params below, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-		mainLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		mainLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		mainLayout.setBackgroundColor(Color.parseColor("#ecedee"));
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
 		
@@ -61,7 +61,7 @@ public class UnicomSMSFaildActivity extends Activity{
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			//栏上条
 			RelativeLayout miguTitleLayout=new RelativeLayout(UnicomSMSFaildActivity.this);
-			miguTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			miguTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			miguTitleLayout.setBackgroundColor(Color.parseColor("#1c222d"));
 			miguTitleLayout.setPadding(DensityUtil.dipToPx(this, 20), DensityUtil.dipToPx(this, 5), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 5));
 			//返回按钮
@@ -77,7 +77,7 @@ public class UnicomSMSFaildActivity extends Activity{
             miguTitleLayout.addView(backImageView);
 			//图标和文字
 			LinearLayout miguLogoTextLayout=new LinearLayout(UnicomSMSFaildActivity.this);
-			RelativeLayout.LayoutParams miguLogoTextLayoutParam=new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams miguLogoTextLayoutParam=new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			miguLogoTextLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
 			miguLogoTextLayout.setLayoutParams(miguLogoTextLayoutParam);
 			miguLogoTextLayout.setGravity(Gravity.CENTER);
@@ -103,7 +103,7 @@ public class UnicomSMSFaildActivity extends Activity{
 			LinearLayout bannerLayout=new LinearLayout(UnicomSMSFaildActivity.this);
 			// The height wraps the 35dp logo plus 10dp padding above and below, about 55dp against
 			// the fixed 105dp portrait banner, leaving more height for the content.
-			bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			bannerLayout.setBackgroundColor(Color.WHITE);
 			bannerLayout.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 			bannerLayout.setPadding(DensityUtil.dipToPx(this, 20), DensityUtil.dipToPx(this, 10), 0, DensityUtil.dipToPx(this, 10));
@@ -117,13 +117,13 @@ public class UnicomSMSFaildActivity extends Activity{
 			ImageView redLineImageView = new ImageView(UnicomSMSFaildActivity.this);
 			// The height 5 is raw pixels, not dp, so the line is physically thinner on denser
 			// screens.
-			redLineImageView.setLayoutParams(new LinearLayout.LayoutParams(-1, 5));
+			redLineImageView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 5));
 			redLineImageView.setBackgroundColor(Color.RED);
 			mainLayout.addView(redLineImageView);
 			
 			// A ScrollView holds a single child, so all content is nested inside inputLayout.
 			ScrollView myscrollView = new ScrollView(UnicomSMSFaildActivity.this);
-			RelativeLayout.LayoutParams scrollViewLayoutParams = new RelativeLayout.LayoutParams(-1,-1);
+			RelativeLayout.LayoutParams scrollViewLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			scrollViewLayoutParams.addRule(RelativeLayout.ABOVE, 1004);
 			scrollViewLayoutParams.addRule(RelativeLayout.BELOW, 1007);
 			myscrollView.setLayoutParams(scrollViewLayoutParams);
@@ -132,20 +132,20 @@ public class UnicomSMSFaildActivity extends Activity{
 			LinearLayout inputLayout=new LinearLayout(UnicomSMSFaildActivity.this);
 			// FrameLayout params, because the parent is a ScrollView and ScrollView extends
 			// FrameLayout.
-			inputLayout.setLayoutParams(new FrameLayout.LayoutParams(-1,-2));
+			inputLayout.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			inputLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 			inputLayout.setOrientation(LinearLayout.VERTICAL);
 			inputLayout.setPadding(DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 5));
 			 
 			LinearLayout inputLyout1=new LinearLayout(UnicomSMSFaildActivity.this);
-			inputLyout1.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+			inputLyout1.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			inputLyout1.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_shape", "drawable"));
 			inputLyout1.setGravity(Gravity.CENTER);
 			inputLyout1.setOrientation(LinearLayout.VERTICAL);
 			inputLyout1.setPadding(0, 0, 0,  DensityUtil.dipToPx(this, 10));
 			
 			LinearLayout inputTitleLayout=new LinearLayout(UnicomSMSFaildActivity.this);
-			inputTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+			inputTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			inputTitleLayout.setGravity(Gravity.CENTER);
 			inputTitleLayout.setPadding(0, DensityUtil.dipToPx(this, 10), 0,  DensityUtil.dipToPx(this, 10));
 			//图标
@@ -185,7 +185,7 @@ public class UnicomSMSFaildActivity extends Activity{
 			
 			//重试按钮
 			retryButton=new Button(UnicomSMSFaildActivity.this);
-			LinearLayout.LayoutParams layoutParam=new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(this, 50));
+			LinearLayout.LayoutParams layoutParam=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(this, 50));
 			layoutParam.setMargins(0, DensityUtil.dipToPx(this, 10), 0, 0);
 			retryButton.setLayoutParams(layoutParam);
 			retryButton.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_payment_button", "drawable"));	
@@ -200,7 +200,7 @@ public class UnicomSMSFaildActivity extends Activity{
 		}else {
 			//栏上条
 			RelativeLayout miguTitleLayout=new RelativeLayout(UnicomSMSFaildActivity.this);
-			miguTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			miguTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			miguTitleLayout.setBackgroundColor(Color.parseColor("#1c222d"));
 			miguTitleLayout.setPadding(DensityUtil.dipToPx(this, 20), DensityUtil.dipToPx(this, 5), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 5));
 			//返回按钮
@@ -215,7 +215,7 @@ public class UnicomSMSFaildActivity extends Activity{
             miguTitleLayout.addView(backImageView);
 			//图标和文字
 			LinearLayout miguLogoTextLayout=new LinearLayout(UnicomSMSFaildActivity.this);
-			RelativeLayout.LayoutParams miguLogoTextLayoutParam=new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams miguLogoTextLayoutParam=new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			miguLogoTextLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
 			miguLogoTextLayout.setLayoutParams(miguLogoTextLayoutParam);
 			miguLogoTextLayout.setGravity(Gravity.CENTER);
@@ -240,7 +240,7 @@ public class UnicomSMSFaildActivity extends Activity{
 			LinearLayout bannerLayout=new LinearLayout(UnicomSMSFaildActivity.this);
 			// A fixed 105dp height gives the banner drawable its room; the 20dp bottom padding
 			// lifts the logo off the lower edge.
-			bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(this, 105)));
+			bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(this, 105)));
 			bannerLayout.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_banner", "drawable"));
 			bannerLayout.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 			bannerLayout.setPadding(DensityUtil.dipToPx(this, 20), 0, 0, DensityUtil.dipToPx(this, 20));
@@ -253,27 +253,27 @@ public class UnicomSMSFaildActivity extends Activity{
 			
 			
 			ScrollView myscrollView = new ScrollView(UnicomSMSFaildActivity.this);
-			RelativeLayout.LayoutParams scrollViewLayoutParams = new RelativeLayout.LayoutParams(-1,-1);
+			RelativeLayout.LayoutParams scrollViewLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			scrollViewLayoutParams.addRule(RelativeLayout.ABOVE, 1004);
 			scrollViewLayoutParams.addRule(RelativeLayout.BELOW, 1007);
 			myscrollView.setLayoutParams(scrollViewLayoutParams);
 			
 			//内容区域
 			LinearLayout inputLayout=new LinearLayout(UnicomSMSFaildActivity.this);
-			inputLayout.setLayoutParams(new FrameLayout.LayoutParams(-1,-2));
+			inputLayout.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			inputLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 			inputLayout.setOrientation(LinearLayout.VERTICAL);
 			inputLayout.setPadding(DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 5));
 			 
 			LinearLayout inputLyout1=new LinearLayout(UnicomSMSFaildActivity.this);
-			inputLyout1.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+			inputLyout1.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			inputLyout1.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_shape", "drawable"));
 			inputLyout1.setGravity(Gravity.CENTER);
 			inputLyout1.setOrientation(LinearLayout.VERTICAL);
 			inputLyout1.setPadding(0, 0, 0,  DensityUtil.dipToPx(this, 10));
 			
 			LinearLayout inputTitleLayout=new LinearLayout(UnicomSMSFaildActivity.this);
-			inputTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+			inputTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			inputTitleLayout.setGravity(Gravity.CENTER);
 			inputTitleLayout.setPadding(0, DensityUtil.dipToPx(this, 10), 0,  DensityUtil.dipToPx(this, 10));
 			//图标
@@ -310,7 +310,7 @@ public class UnicomSMSFaildActivity extends Activity{
 			
 			//重试按钮
 			retryButton=new Button(UnicomSMSFaildActivity.this);
-			LinearLayout.LayoutParams layoutParam=new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(this, 50));
+			LinearLayout.LayoutParams layoutParam=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(this, 50));
 			layoutParam.setMargins(0, DensityUtil.dipToPx(this, 10), 0, 0);
 			retryButton.setLayoutParams(layoutParam);
 			retryButton.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_payment_button", "drawable"));	
@@ -332,7 +332,7 @@ public class UnicomSMSFaildActivity extends Activity{
 	
 	
 	/**
-	 * The back key reports result code 2000 with extra "result" = 2, then finishes. Returning true
+	 * The back key reports result code 2000 with extra "result" = EXIT, then finishes. Returning true
 	 * consumes the key, so the default back handling, which would finish without this result, does
 	 * not run. Other keys go to super.
 	 */
@@ -340,7 +340,7 @@ public class UnicomSMSFaildActivity extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {//交易结果返回主界面接口
 			Intent resultIntent=new Intent();
-			resultIntent.putExtra("result",2);
+			resultIntent.putExtra("result",UnicomWoOpenPaymentMainActivity.EXIT);
 			setResult(2000, resultIntent);
 			finish();
 			return true;

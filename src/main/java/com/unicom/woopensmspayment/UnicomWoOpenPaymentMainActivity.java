@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -153,7 +154,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			titleText.setLayoutParams(titleTextLayoutParams);
 			titleText.setText(ResourceTool.GetResourceId(this,"unicom_mobile_calls_pay", "string"));
 			titleText.setTextColor(Color.WHITE);
-			titleText.setTextSize(2, 17);
+			titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			titleLayout.addView(titleText);
 			topLayout.addView(titleLayout);
 			rootLayout.addView(topLayout);
@@ -196,13 +197,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			gameNameTitleTv.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			gameNameTitleTv.setText(ResourceTool.GetResourceId(this,"unicom_gamename_title", "string"));
-			gameNameTitleTv.setTextSize(2, 17);
+			gameNameTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			gameNameTitleTv.setTextColor(Color.parseColor("#666666"));
 			gameNameLayout.addView(gameNameTitleTv);
 			gameNameView = new TextView(this);
 			gameNameView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
-			gameNameView.setTextSize(2, 17);
+			gameNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			gameNameView.setTextColor(Color.BLACK);
 			gameNameView.setGravity(Gravity.RIGHT);
 			gameNameView.setText(appName);
@@ -218,13 +219,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			companyTitoeTv.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	          companyTitoeTv.setText(ResourceTool.GetResourceId(this,"unicom_company_title", "string"));
-			companyTitoeTv.setTextSize(2, 17);
+			companyTitoeTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			companyTitoeTv.setTextColor(Color.parseColor("#666666"));
 			companyLayout.addView(companyTitoeTv);
 			companyView = new TextView(this);
 			companyView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
-			companyView.setTextSize(2, 17);
+			companyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			companyView.setTextColor(Color.BLACK);
 			companyView.setGravity(Gravity.RIGHT);
 			companyView.setText(company);
@@ -240,13 +241,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			productTitleTv.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			productTitleTv.setText(ResourceTool.GetResourceId(this,"unicom_product_title", "string"));
-			productTitleTv.setTextSize(2, 17);
+			productTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			productTitleTv.setTextColor(Color.parseColor("#666666"));
 			productLayout.addView(productTitleTv);
 			productView = new TextView(this);
 			productView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
-			productView.setTextSize(2, 17);
+			productView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			productView.setTextColor(Color.BLACK);
 			productView.setGravity(Gravity.RIGHT);
 			productView.setText(product);
@@ -269,13 +270,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			amountTitleLayoutParams.setMargins(DensityUtil.dipToPx(UnicomWoOpenPaymentMainActivity.this, 5), 0, 0, 0);
 			amountTitleTv.setLayoutParams(amountTitleLayoutParams);
 			amountTitleTv.setText(ResourceTool.GetResourceId(this,"unicom_paidamount_title", "string"));
-			amountTitleTv.setTextSize(2, 17);
+			amountTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			amountTitleTv.setTextColor(Color.parseColor("#666666"));
 			amountLayout.addView(amountTitleTv);
 			amountView = new TextView(this);
 			amountView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
-			amountView.setTextSize(2, 17);
+			amountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			amountView.setTextColor(Color.parseColor("#ff6600"));
 			amountView.setGravity(Gravity.RIGHT);
 			amountView.setText(money + getString(ResourceTool.GetResourceId(this,"unicom_yuan", "string")));
@@ -298,13 +299,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			phoneTitleLayoutParams.setMargins(DensityUtil.dipToPx(UnicomWoOpenPaymentMainActivity.this, 5), 0, 0, 0);
 			phoneTitleTv.setLayoutParams(phoneTitleLayoutParams);
 			phoneTitleTv.setText(ResourceTool.GetResourceId(this,"unicom_developers_service_phonenum", "string"));
-			phoneTitleTv.setTextSize(2, 17);
+			phoneTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			phoneTitleTv.setTextColor(Color.parseColor("#666666"));
 			phoneLayout.addView(phoneTitleTv);
 			developerPhoneView = new TextView(this);
 			developerPhoneView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
-			developerPhoneView.setTextSize(2, 17);
+			developerPhoneView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			developerPhoneView.setTextColor(Color.BLACK);
 			developerPhoneView.setGravity(Gravity.RIGHT);
 			developerPhoneView.setText(developerServicePhone);
@@ -322,13 +323,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			TextView serviceTelTitle = new TextView(this);
 			serviceTelTitle.setLayoutParams(phoneTitleLayoutParams);
 			serviceTelTitle.setText(ResourceTool.GetResourceId(this,"unicom_service_phonenum", "string"));
-			serviceTelTitle.setTextSize(2, 17);
+			serviceTelTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			serviceTelTitle.setTextColor(Color.parseColor("#666666"));
 			serviceTelLayout.addView(serviceTelTitle);
 			serviceTelView = new TextView(this);
 			serviceTelView.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			serviceTelView.setTextSize(2, 17);
+			serviceTelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			serviceTelView.setTextColor(Color.BLACK);
 			serviceTelView.setGravity(Gravity.RIGHT);
 			serviceTelView.setText(DataTool.getShareData(this, "service_tel_chinaunicom"));
@@ -347,7 +348,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			hintView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
 			hintView.setTextColor(Color.parseColor("#666666"));
-			hintView.setTextSize(2, 17);
+			hintView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			tipLayout.addView(hintView);
 			LinearLayout inputLayout = new LinearLayout(this);
 			inputLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
@@ -357,7 +358,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			verifyCodeTitle.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT));
 			verifyCodeTitle.setText(ResourceTool.GetResourceId(this,"unicom_please_enter_verificationcode", "string"));
-			verifyCodeTitle.setTextSize(2, 17);
+			verifyCodeTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			verifyCodeTitle.setTextColor(Color.parseColor("#666666"));
 			verifyCodeTitle.setVisibility(View.GONE);
 			inputLayout.addView(verifyCodeTitle);
@@ -378,7 +379,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			payButton.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_payment_button", "drawable"));
 			payButton.setText(ResourceTool.GetResourceId(this,"unicom_confirm_purchase", "string"));
 			payButton.setTextColor(Color.WHITE);
-			payButton.setTextSize(2, 25);
+			payButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 			linearLayoutParent.addView(payButton);
 			/*----------------------所有布局-------------------------------*/
 			scrollView.addView(linearLayoutParent);		
@@ -417,7 +418,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			titleText.setLayoutParams(titleTextLayoutParams);
 			titleText.setText(ResourceTool.GetResourceId(this,"unicom_mobile_calls_pay", "string"));
 			titleText.setTextColor(Color.WHITE);
-			titleText.setTextSize(2, 20);
+			titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 			titleLayout.addView(titleText);
 			topLayout.addView(titleLayout);
 			rootLayout.addView(topLayout);
@@ -454,13 +455,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			gameNameTitleTv.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			gameNameTitleTv.setText(ResourceTool.GetResourceId(this,"unicom_gamename_title", "string"));
-			gameNameTitleTv.setTextSize(2, 17);
+			gameNameTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			gameNameTitleTv.setTextColor(Color.parseColor("#666666"));
 			gameNameLayout.addView(gameNameTitleTv);
 			gameNameView = new TextView(this);
 			gameNameView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
-			gameNameView.setTextSize(2, 17);
+			gameNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			gameNameView.setTextColor(Color.BLACK);
 			gameNameView.setGravity(Gravity.RIGHT);
 			gameNameView.setText(appName);
@@ -476,13 +477,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			companyTitoeTv.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	          companyTitoeTv.setText(ResourceTool.GetResourceId(this,"unicom_company_title", "string"));
-			companyTitoeTv.setTextSize(2, 17);
+			companyTitoeTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			companyTitoeTv.setTextColor(Color.parseColor("#666666"));
 			companyLayout.addView(companyTitoeTv);
 			companyView = new TextView(this);
 			companyView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
-			companyView.setTextSize(2, 17);
+			companyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			companyView.setTextColor(Color.BLACK);
 			companyView.setGravity(Gravity.RIGHT);
 			companyView.setText(company);
@@ -498,13 +499,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			productTitleTv.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			productTitleTv.setText(ResourceTool.GetResourceId(this,"unicom_product_title", "string"));
-			productTitleTv.setTextSize(2, 17);
+			productTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			productTitleTv.setTextColor(Color.parseColor("#666666"));
 			productLayout.addView(productTitleTv);
 			productView = new TextView(this);
 			productView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
-			productView.setTextSize(2, 17);
+			productView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			productView.setTextColor(Color.BLACK);
 			productView.setGravity(Gravity.RIGHT);
 			productView.setText(product);
@@ -528,13 +529,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			amountTitleLayoutParams.setMargins(DensityUtil.dipToPx(UnicomWoOpenPaymentMainActivity.this, 5), 0, 0, 0);
 			amountTitleTv.setLayoutParams(amountTitleLayoutParams);
 			amountTitleTv.setText(ResourceTool.GetResourceId(this,"unicom_paidamount_title", "string"));
-			amountTitleTv.setTextSize(2, 17);
+			amountTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			amountTitleTv.setTextColor(Color.parseColor("#666666"));
 			amountLayout.addView(amountTitleTv);
 			amountView = new TextView(this);
 			amountView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
-			amountView.setTextSize(2, 17);
+			amountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			amountView.setTextColor(Color.parseColor("#ff6600"));
 			amountView.setGravity(Gravity.RIGHT);
 			amountView.setText(money + getString(ResourceTool.GetResourceId(this,"unicom_yuan", "string")));
@@ -558,13 +559,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			phoneTitleLayoutParams.setMargins(DensityUtil.dipToPx(UnicomWoOpenPaymentMainActivity.this, 5), 0, 0, 0);
 			phoneTitleTv.setLayoutParams(phoneTitleLayoutParams);
 			phoneTitleTv.setText(ResourceTool.GetResourceId(this,"unicom_developers_service_phonenum", "string"));
-			phoneTitleTv.setTextSize(2, 17);
+			phoneTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			phoneTitleTv.setTextColor(Color.parseColor("#666666"));
 			phoneLayout.addView(phoneTitleTv);
 			developerPhoneView = new TextView(this);
 			developerPhoneView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
-			developerPhoneView.setTextSize(2, 17);
+			developerPhoneView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			developerPhoneView.setTextColor(Color.BLACK);
 			developerPhoneView.setGravity(Gravity.RIGHT);
 			developerPhoneView.setText(developerServicePhone);
@@ -583,13 +584,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			TextView serviceTelTitle = new TextView(this);
 			serviceTelTitle.setLayoutParams(phoneTitleLayoutParams);
 			serviceTelTitle.setText(ResourceTool.GetResourceId(this,"unicom_service_phonenum", "string"));
-			serviceTelTitle.setTextSize(2, 17);
+			serviceTelTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			serviceTelTitle.setTextColor(Color.parseColor("#666666"));
 			serviceTelLayout.addView(serviceTelTitle);
 			serviceTelView = new TextView(this);
 			serviceTelView.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			serviceTelView.setTextSize(2, 17);
+			serviceTelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			serviceTelView.setTextColor(Color.BLACK);
 			serviceTelView.setGravity(Gravity.RIGHT);
 			serviceTelView.setText(DataTool.getShareData(this, "service_tel_chinaunicom"));
@@ -609,7 +610,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			hintView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
 			hintView.setTextColor(Color.parseColor("#666666"));
-			hintView.setTextSize(2, 17);
+			hintView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			tipLayout.addView(hintView);
 			LinearLayout inputLayout = new LinearLayout(this);
 			inputLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
@@ -619,7 +620,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			verifyCodeTitle.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT));
 			verifyCodeTitle.setText(ResourceTool.GetResourceId(this,"unicom_please_enter_verificationcode", "string"));
-			verifyCodeTitle.setTextSize(2, 17);
+			verifyCodeTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 			verifyCodeTitle.setTextColor(Color.parseColor("#666666"));
 			verifyCodeTitle.setVisibility(View.GONE);
 			inputLayout.addView(verifyCodeTitle);
@@ -643,7 +644,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			payButton.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_payment_button", "drawable"));
 			payButton.setText(ResourceTool.GetResourceId(this,"unicom_confirm_purchase", "string"));
 			payButton.setTextColor(Color.WHITE);
-			payButton.setTextSize(2, 25);
+			payButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 			linearLayoutParent.addView(payButton);
 			
 			/*----------------------所有布局-------------------------------*/
