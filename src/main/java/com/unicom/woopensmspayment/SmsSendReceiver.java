@@ -12,12 +12,8 @@ import java.util.Calendar;
 final class SmsSendReceiver extends BroadcastReceiver {
 	private UnicomWoOpenPaymentMainActivity activity;
 
-	private SmsSendReceiver(UnicomWoOpenPaymentMainActivity activity) {
+	SmsSendReceiver(UnicomWoOpenPaymentMainActivity activity) {
 		this.activity = activity;
-	}
-
-	SmsSendReceiver(UnicomWoOpenPaymentMainActivity activity, byte unused) {
-		this(activity);
 	}
 
 	public final void onReceive(Context context, Intent intent) {
@@ -33,11 +29,11 @@ final class SmsSendReceiver extends BroadcastReceiver {
 					int year = calendar.get(Calendar.YEAR);
 					int month = calendar.get(Calendar.MONTH);
 					int day = calendar.get(Calendar.DAY_OF_MONTH);
-					String month_name = String.valueOf(year) + String.valueOf(month);
-					String day_name = month_name + day;
+					String currYearMonth = String.valueOf(year) + String.valueOf(month);
+					String currDate = currYearMonth + day;
 
-					ResourceTool.setShareData(activity, "pay_day", day_name);
-					ResourceTool.setShareData(activity, "pay_month",month_name);
+					ResourceTool.setShareData(activity, "pay_day", currDate);
+					ResourceTool.setShareData(activity, "pay_month",currYearMonth);
 					int payed_month_money = ResourceTool.getIntShareData(activity, "payed_month_money");
 					int payed_day_money = ResourceTool.getIntShareData(activity, "payed_day_money");
 					payed_month_money += Float.valueOf(activity.money)*100;

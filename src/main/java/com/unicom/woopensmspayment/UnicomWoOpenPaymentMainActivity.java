@@ -924,7 +924,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 	// 注册发送结果广播并发送计费短信
 	final void sendPaymentSms() {
-		smsReceiver = new SmsSendReceiver(this, (byte) 0);
+		smsReceiver = new SmsSendReceiver(this);
 		IntentFilter filter = new IntentFilter("lab.example.sms.send");
 		filter.setPriority(1000);
 		registerReceiver(smsReceiver, filter);
