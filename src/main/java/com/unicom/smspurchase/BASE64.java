@@ -45,7 +45,7 @@ public class BASE64 {
 			out.append(ALPHABET[o2]);
 			out.append(ALPHABET[o3]);
 		}
-		if (ip == iLen + 0 - 2) {
+		if (ip == iLen - 2) {
 			// 剩余2个字节，补一个'='
 			final int i0 = input[ip++] & 0xff;
 			final int i1 = input[ip++] & 0xff;
@@ -57,7 +57,7 @@ public class BASE64 {
 			out.append(ALPHABET[o2]);
 			out.append('=');
 
-		} else if (ip == iLen + 0 - 1) {
+		} else if (ip == iLen - 1) {
 			// 剩余1个字节，补两个'='
 			final int i0 = input[ip++] & 0xff;
 			final int o0 = i0 >>> 2;

@@ -82,12 +82,10 @@ public class PurSecurityIF {
 	private static native byte[] decryptByRSAPrivateKey(byte[] input);
 
 	public static String firstTimeRSAdecrypt(byte[] input) {
-		String returnString;
 		byte[] publicKeyL = decryptByRSAPrivateKey(input);
 		System.out.println("publickey encrypt: " + publicKeyL);
 		// The decrypted bytes are turned into text with the platform default charset.
-		returnString = new String(publicKeyL);
-		return returnString;
+		return new String(publicKeyL);
 
 	}
 
@@ -95,28 +93,22 @@ public class PurSecurityIF {
 	private static native boolean createRSAKeys();
 
 	public static boolean createNewKeys() {
-		boolean temp;
-		temp = createRSAKeys();
-		return temp;
+		return createRSAKeys();
 	}
 
 	// 使用用户证书解密
 	private static native byte[] decryptByUserCert(byte[] input);
 
 	public static byte[] getdecryptByUserCert(String input) {
-		byte[] temp;
 		// The input must be in this package's BASE64 alphabet, with '.' for 62.
-		temp = decryptByUserCert(BASE64.decode(input));
-		return temp;
+		return decryptByUserCert(BASE64.decode(input));
 	}
 
 	// 使用用户证书签名
 	private static native byte[] signByUserCert(byte[] tobeSigned);
 
 	public static byte[] getsignByUserCert(byte[] input) {
-		byte[] temp;
-		temp = signByUserCert(input);
-		return temp;
+		return signByUserCert(input);
 	}
 
 	// 写用户证书，参数bstring为BASE64编码，解码后分块写入文件
@@ -181,9 +173,7 @@ public class PurSecurityIF {
 	private static native byte[] getRSAPublicKey();
 
 	public static byte[] RSAPublicKey() {
-		byte[] temp;
-		temp = getRSAPublicKey();
-		return temp;
+		return getRSAPublicKey();
 	}
 
 	// 参数类型和数据格式核对
@@ -203,14 +193,10 @@ public class PurSecurityIF {
 	private static native String printFinger();
 
 	public static String getprintFinger() {
-		String temp;
-		temp = printFinger();
-		return temp;
+		return printFinger();
 	}
 
 	public static String getKerVersion() {
-		String NDKversion;
-		NDKversion = getNDKVer();
-		return NDKversion;
+		return getNDKVer();
 	}
 }

@@ -828,8 +828,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 				imei = " " + imei;
 			}
 		}
-		Integer pi = Integer.valueOf(productId);
-		String payCode = Integer.toHexString(pi);
+		String payCode = Integer.toHexString(Integer.valueOf(productId));
 		if (payCode.length() < 8) {
 			int blanks = 8 - payCode.length();
 			for (int i = 0; i < blanks; i++) {
@@ -847,8 +846,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			}
 		}
 
-		Integer channel = Integer.valueOf(channelId);
-		String channelid = Integer.toHexString(channel);
+		String channelid = Integer.toHexString(channelId);
 		if (channelid.length() < 6) {
 			int blanks = 6 - channelid.length();
 			for (int i = 0; i < blanks; i++) {
@@ -856,8 +854,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			}
 		}
 
-		Integer app = Integer.valueOf(appId);
-		String appid = Integer.toHexString(app);
+		String appid = Integer.toHexString(Integer.valueOf(appId));
 		if (appid.length() < 6) {
 			int blanks = 6 - appid.length();
 			for (int i = 0; i < blanks; i++) {
@@ -896,9 +893,8 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 		//交易数据格式 = 交易类型 + 用户IMSI号 15 + IMEI号 15 + 付费代码 8(十六进制) + 话费金额 4(十六进制) +
 		//渠道Id 6(十六进制)+ 应用Id 6(十六进制)+ 应用版本号 8(十六进制) + SDK版本 3 + 交易流水 40 + 签名
-		String buildData = tradeType + subscriberid + imei
+		return tradeType + subscriberid + imei
 				+ payCode + fee + channelid + appid + appVersion + sdkVersion + tradeId + sign;
-		return buildData;
 	}
 
 	final void setAsynFlag(boolean flag) {

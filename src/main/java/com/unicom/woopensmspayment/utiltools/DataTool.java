@@ -83,8 +83,7 @@ public class DataTool {
 	public static int getIntShareData(Context act, String key) {
 		SharedPreferences userInfo = act.getSharedPreferences("data",
 				Context.MODE_PRIVATE);
-		int target = userInfo.getInt(key, 0);
-		return target;
+		return userInfo.getInt(key, 0);
 	}
 	
 	public static synchronized void writeEndLog(String log) {

@@ -220,8 +220,7 @@ public final class HttpUtil {
 	 * @param urlstr
 	 */
 	public static String getUnicomNum(Context context, String urlstr){
-		String result ="";
-		result = getMsg(urlstr);
+		String result = getMsg(urlstr);
 		// 返回的内容是一个网页时视为无效
 		if (result.contains("<html>")) {
 			result = "";

@@ -29,9 +29,8 @@ public class ResourceTool {
 	public static int GetResourceId(Context context, String variableName,
 			String folderName) {
 		String packageName = context.getPackageName();
-		int i = context.getResources().getIdentifier(variableName, folderName,
+		return context.getResources().getIdentifier(variableName, folderName,
 				packageName);
-		return i;
 	}
 
 	/**
@@ -113,8 +112,7 @@ public class ResourceTool {
 		// SHA-256 gives a 32-byte digest, which becomes 64 lowercase hex characters.
 		MessageDigest sha = MessageDigest.getInstance(KEY_SHA);
 		sha.update(data);
-		String tmpStr = bytes2Hex(sha.digest());
-		return tmpStr;
+		return bytes2Hex(sha.digest());
 	}
 
 	public static String bytes2Hex(byte[] bts) {

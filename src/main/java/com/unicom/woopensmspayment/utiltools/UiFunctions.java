@@ -49,8 +49,7 @@ public class UiFunctions {
 	 */
 	public static void startConfirmDialog(Activity activity, String info,
 			Handler handler, int resultCode, int cancelCode) {
-		AlertDialog.Builder builder;
-		builder = new AlertDialog.Builder(activity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(ResourceTool.GetResourceId(activity, "unicom_prompt",
 				"string"));
 		builder.setMessage(info);
