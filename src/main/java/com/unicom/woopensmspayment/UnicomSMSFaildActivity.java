@@ -121,7 +121,7 @@ public class UnicomSMSFaildActivity extends Activity{
 			redLineImageView.setBackgroundColor(Color.RED);
 			mainLayout.addView(redLineImageView);
 			
-			// A ScrollView holds a single child, so all content is nested inside inputLayout.
+			// A ScrollView holds a single child, so all content is nested inside contentLayout.
 			ScrollView myscrollView = new ScrollView(UnicomSMSFaildActivity.this);
 			RelativeLayout.LayoutParams scrollViewLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			scrollViewLayoutParams.addRule(RelativeLayout.ABOVE, 1004);
@@ -129,30 +129,30 @@ public class UnicomSMSFaildActivity extends Activity{
 			myscrollView.setLayoutParams(scrollViewLayoutParams);
 			
 			//内容区域
-			LinearLayout inputLayout=new LinearLayout(UnicomSMSFaildActivity.this);
+			LinearLayout contentLayout=new LinearLayout(UnicomSMSFaildActivity.this);
 			// FrameLayout params, because the parent is a ScrollView and ScrollView extends
 			// FrameLayout.
-			inputLayout.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-			inputLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-			inputLayout.setOrientation(LinearLayout.VERTICAL);
-			inputLayout.setPadding(DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 5));
+			contentLayout.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			contentLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+			contentLayout.setOrientation(LinearLayout.VERTICAL);
+			contentLayout.setPadding(DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 5));
 			 
-			LinearLayout inputLyout1=new LinearLayout(UnicomSMSFaildActivity.this);
-			inputLyout1.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-			inputLyout1.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_shape", "drawable"));
-			inputLyout1.setGravity(Gravity.CENTER);
-			inputLyout1.setOrientation(LinearLayout.VERTICAL);
-			inputLyout1.setPadding(0, 0, 0,  DensityUtil.dipToPx(this, 10));
+			LinearLayout messageLayout=new LinearLayout(UnicomSMSFaildActivity.this);
+			messageLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			messageLayout.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_shape", "drawable"));
+			messageLayout.setGravity(Gravity.CENTER);
+			messageLayout.setOrientation(LinearLayout.VERTICAL);
+			messageLayout.setPadding(0, 0, 0,  DensityUtil.dipToPx(this, 10));
 			
-			LinearLayout inputTitleLayout=new LinearLayout(UnicomSMSFaildActivity.this);
-			inputTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-			inputTitleLayout.setGravity(Gravity.CENTER);
-			inputTitleLayout.setPadding(0, DensityUtil.dipToPx(this, 10), 0,  DensityUtil.dipToPx(this, 10));
+			LinearLayout resultTitleLayout=new LinearLayout(UnicomSMSFaildActivity.this);
+			resultTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			resultTitleLayout.setGravity(Gravity.CENTER);
+			resultTitleLayout.setPadding(0, DensityUtil.dipToPx(this, 10), 0,  DensityUtil.dipToPx(this, 10));
 			//图标
 			ImageView pictureView=new ImageView(UnicomSMSFaildActivity.this);
 			pictureView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dipToPx(this, 60), DensityUtil.dipToPx(this, 40)));
 			pictureView.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_error", "drawable"));
-			inputTitleLayout.addView(pictureView);
+			resultTitleLayout.addView(pictureView);
 			
 			//交易失败
 			TextView titleTextView=new TextView(UnicomSMSFaildActivity.this);
@@ -160,16 +160,16 @@ public class UnicomSMSFaildActivity extends Activity{
 			titleTextView.setText(ResourceTool.GetResourceId(this, "unicom_pay_faild", "string"));
 			titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 			titleTextView.setTextColor(Color.parseColor("#57964a"));
-			inputTitleLayout.addView(titleTextView);
+			resultTitleLayout.addView(titleTextView);
 			
-			inputLyout1.addView(inputTitleLayout);
+			messageLayout.addView(resultTitleLayout);
 			//分割线
 			ImageView lineImageView=new ImageView(UnicomSMSFaildActivity.this);
 			// The divider is a fixed 300dp wide, not full width, and is centred by the parent's
 			// gravity.
 			lineImageView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dipToPx(this, 300), DensityUtil.dipToPx(this, 2)));
 			lineImageView.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_line", "drawable"));
-			inputLyout1.addView(lineImageView);
+			messageLayout.addView(lineImageView);
 			
 			//失败原因
 			TextView resultTextView=new TextView(UnicomSMSFaildActivity.this);
@@ -179,9 +179,9 @@ public class UnicomSMSFaildActivity extends Activity{
 			resultTextView.setTextColor(Color.parseColor("#666666"));
 			resultTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 			resultTextView.setGravity(Gravity.CENTER);
-			inputLyout1.addView(resultTextView);
+			messageLayout.addView(resultTextView);
 			
-			inputLayout.addView(inputLyout1);
+			contentLayout.addView(messageLayout);
 			
 			//重试按钮
 			retryButton=new Button(UnicomSMSFaildActivity.this);
@@ -192,9 +192,9 @@ public class UnicomSMSFaildActivity extends Activity{
 			retryButton.setText(ResourceTool.GetResourceId(this, "unicom_payagain", "string"));
 			retryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 			retryButton.setTextColor(Color.WHITE);
-			inputLayout.addView(retryButton);
+			contentLayout.addView(retryButton);
 			
-			myscrollView.addView(inputLayout);
+			myscrollView.addView(contentLayout);
                         
 			mainLayout.addView(myscrollView);
 		}else {
@@ -259,28 +259,28 @@ public class UnicomSMSFaildActivity extends Activity{
 			myscrollView.setLayoutParams(scrollViewLayoutParams);
 			
 			//内容区域
-			LinearLayout inputLayout=new LinearLayout(UnicomSMSFaildActivity.this);
-			inputLayout.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-			inputLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-			inputLayout.setOrientation(LinearLayout.VERTICAL);
-			inputLayout.setPadding(DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 5));
+			LinearLayout contentLayout=new LinearLayout(UnicomSMSFaildActivity.this);
+			contentLayout.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			contentLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+			contentLayout.setOrientation(LinearLayout.VERTICAL);
+			contentLayout.setPadding(DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 5));
 			 
-			LinearLayout inputLyout1=new LinearLayout(UnicomSMSFaildActivity.this);
-			inputLyout1.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-			inputLyout1.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_shape", "drawable"));
-			inputLyout1.setGravity(Gravity.CENTER);
-			inputLyout1.setOrientation(LinearLayout.VERTICAL);
-			inputLyout1.setPadding(0, 0, 0,  DensityUtil.dipToPx(this, 10));
+			LinearLayout messageLayout=new LinearLayout(UnicomSMSFaildActivity.this);
+			messageLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			messageLayout.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_shape", "drawable"));
+			messageLayout.setGravity(Gravity.CENTER);
+			messageLayout.setOrientation(LinearLayout.VERTICAL);
+			messageLayout.setPadding(0, 0, 0,  DensityUtil.dipToPx(this, 10));
 			
-			LinearLayout inputTitleLayout=new LinearLayout(UnicomSMSFaildActivity.this);
-			inputTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-			inputTitleLayout.setGravity(Gravity.CENTER);
-			inputTitleLayout.setPadding(0, DensityUtil.dipToPx(this, 10), 0,  DensityUtil.dipToPx(this, 10));
+			LinearLayout resultTitleLayout=new LinearLayout(UnicomSMSFaildActivity.this);
+			resultTitleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			resultTitleLayout.setGravity(Gravity.CENTER);
+			resultTitleLayout.setPadding(0, DensityUtil.dipToPx(this, 10), 0,  DensityUtil.dipToPx(this, 10));
 			//图标
 			ImageView pictureView=new ImageView(UnicomSMSFaildActivity.this);
 			pictureView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dipToPx(this, 60), DensityUtil.dipToPx(this, 40)));
 			pictureView.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_error", "drawable"));
-			inputTitleLayout.addView(pictureView);
+			resultTitleLayout.addView(pictureView);
 			
 			//交易失败
 			TextView titleTextView=new TextView(UnicomSMSFaildActivity.this);
@@ -288,14 +288,14 @@ public class UnicomSMSFaildActivity extends Activity{
 			titleTextView.setText(ResourceTool.GetResourceId(this, "unicom_pay_faild", "string"));
 			titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
 			titleTextView.setTextColor(Color.parseColor("#57964a"));
-			inputTitleLayout.addView(titleTextView);
+			resultTitleLayout.addView(titleTextView);
 			
-			inputLyout1.addView(inputTitleLayout);
+			messageLayout.addView(resultTitleLayout);
 			//分割线
 			ImageView lineImageView=new ImageView(UnicomSMSFaildActivity.this);
 			lineImageView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dipToPx(this, 300), DensityUtil.dipToPx(this, 2)));
 			lineImageView.setBackgroundResource(ResourceTool.GetResourceId(this, "unicom_line", "drawable"));
-			inputLyout1.addView(lineImageView);
+			messageLayout.addView(lineImageView);
 			
 			//失败原因
 			TextView resultTextView=new TextView(UnicomSMSFaildActivity.this);
@@ -304,9 +304,9 @@ public class UnicomSMSFaildActivity extends Activity{
 			resultTextView.setTextColor(Color.parseColor("#666666"));
 			resultTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 			resultTextView.setGravity(Gravity.CENTER);
-			inputLyout1.addView(resultTextView);
+			messageLayout.addView(resultTextView);
 			
-			inputLayout.addView(inputLyout1);
+			contentLayout.addView(messageLayout);
 			
 			//重试按钮
 			retryButton=new Button(UnicomSMSFaildActivity.this);
@@ -317,9 +317,9 @@ public class UnicomSMSFaildActivity extends Activity{
 			retryButton.setText(ResourceTool.GetResourceId(this, "unicom_payagain", "string"));
 			retryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 			retryButton.setTextColor(Color.WHITE);
-			inputLayout.addView(retryButton);
+			contentLayout.addView(retryButton);
 			
-			myscrollView.addView(inputLayout);
+			myscrollView.addView(contentLayout);
         	mainLayout.addView(myscrollView);
 		}
 		

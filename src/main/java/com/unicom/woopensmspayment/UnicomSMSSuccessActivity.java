@@ -52,12 +52,12 @@ public class UnicomSMSSuccessActivity extends Activity {
 		// with a red rule. Portrait goes through initLayout and uses the banner drawable instead.
 		int orientation = getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			RelativeLayout backGround = new RelativeLayout(this);
-			LayoutParams backGroundParams = new LayoutParams(
+			RelativeLayout topLayout = new RelativeLayout(this);
+			LayoutParams topLayoutParams = new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			backGround.setLayoutParams(backGroundParams);
-			backGround.setBackgroundColor(Color.parseColor("#1c222d"));
-			backGround.setPadding(DensityUtil.dipToPx(this, 20), DensityUtil.dipToPx( this, 5), DensityUtil.dipToPx( this, 10), DensityUtil.dipToPx( this, 5));
+			topLayout.setLayoutParams(topLayoutParams);
+			topLayout.setBackgroundColor(Color.parseColor("#1c222d"));
+			topLayout.setPadding(DensityUtil.dipToPx(this, 20), DensityUtil.dipToPx( this, 5), DensityUtil.dipToPx( this, 10), DensityUtil.dipToPx( this, 5));
 
 			ImageView backButton = new ImageView(this);
 
@@ -71,20 +71,20 @@ public class UnicomSMSSuccessActivity extends Activity {
 			// In landscape the back arrow gets SuccessRetryClickListener, while the portrait
 			// layout gets SuccessReturnClickListener. Keep this in mind when changing either one.
 			backButton.setOnClickListener(new SuccessRetryClickListener(this));
-			backGround.addView(backButton);
+			topLayout.addView(backButton);
 
 
-			LinearLayout backGround1 = new LinearLayout(this);
-			RelativeLayout.LayoutParams backGround1Params = new RelativeLayout.LayoutParams(
+			LinearLayout titleLayout = new LinearLayout(this);
+			RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			backGround1Params.addRule(RelativeLayout.CENTER_IN_PARENT);
-			backGround1.setLayoutParams(backGround1Params);
-			backGround1.setGravity(Gravity.CENTER);
+			titleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+			titleLayout.setLayoutParams(titleLayoutParams);
+			titleLayout.setGravity(Gravity.CENTER);
 			ImageView titleIcon = new ImageView(this);
 			LayoutParams titleIconParams=new LayoutParams(DensityUtil.dipToPx( this, 50), DensityUtil.dipToPx( this, 20));
 			titleIcon.setLayoutParams(titleIconParams);
 			titleIcon.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_icon","drawable"));
-			backGround1.addView(titleIcon);
+			titleLayout.addView(titleIcon);
 
 
 
@@ -96,24 +96,24 @@ public class UnicomSMSSuccessActivity extends Activity {
 			titleInfoText.setText(ResourceTool.GetResourceId(this,"unicom_mobile_calls_pay","string"));
 			titleInfoText.setTextColor(Color.WHITE);
 			titleInfoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-			backGround1.addView(titleInfoText);
-			backGround.addView(backGround1);
-			rootLayout.addView(backGround);
+			titleLayout.addView(titleInfoText);
+			topLayout.addView(titleLayout);
+			rootLayout.addView(topLayout);
 
-			LinearLayout backGround2 = new LinearLayout(this);//广告背景
-			LayoutParams backGround2Params = new LayoutParams(
+			LinearLayout bannerLayout = new LinearLayout(this);//广告背景
+			LayoutParams bannerLayoutParams = new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			backGround2.setLayoutParams(backGround2Params);
-			backGround2.setBackgroundColor(Color.WHITE);
-			backGround2.setGravity(Gravity.LEFT|Gravity.BOTTOM);
-			backGround2.setPadding(DensityUtil.dipToPx( this, 20), DensityUtil.dipToPx( this,10), 0, DensityUtil.dipToPx( this, 10));
+			bannerLayout.setLayoutParams(bannerLayoutParams);
+			bannerLayout.setBackgroundColor(Color.WHITE);
+			bannerLayout.setGravity(Gravity.LEFT|Gravity.BOTTOM);
+			bannerLayout.setPadding(DensityUtil.dipToPx( this, 20), DensityUtil.dipToPx( this,10), 0, DensityUtil.dipToPx( this, 10));
 
 			ImageView logoImage = new ImageView(this);
 			LayoutParams logoImageParams=new LayoutParams(DensityUtil.dipToPx( this, 190), DensityUtil.dipToPx( this, 35));
 			logoImage.setLayoutParams(logoImageParams);
 			logoImage.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_ltlogo_b","drawable"));
-			backGround2.addView(logoImage);
-			rootLayout.addView(backGround2);
+			bannerLayout.addView(logoImage);
+			rootLayout.addView(bannerLayout);
 
 			ImageView spaceLineView= new ImageView(this);
 			// Height is 5 raw pixels, not converted with DensityUtil like the other sizes, so the
@@ -176,11 +176,11 @@ public class UnicomSMSSuccessActivity extends Activity {
 			layout.addView(successText);
 			scrollLayout.addView(layout);
 
-			ImageView lineText= new ImageView(this);//分割符布局
-			LinearLayout.LayoutParams lineTextParams=new LinearLayout.LayoutParams(DensityUtil.dipToPx( this, 300), DensityUtil.dipToPx( this, 2));
-			lineText.setLayoutParams(lineTextParams);
-			lineText.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_line","drawable"));
-			scrollLayout.addView(lineText);
+			ImageView lineView= new ImageView(this);//分割符布局
+			LinearLayout.LayoutParams lineViewParams=new LinearLayout.LayoutParams(DensityUtil.dipToPx( this, 300), DensityUtil.dipToPx( this, 2));
+			lineView.setLayoutParams(lineViewParams);
+			lineView.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_line","drawable"));
+			scrollLayout.addView(lineView);
 			
 			Intent intent=getIntent();
 			String costMoney = intent.getStringExtra("costMoney");
@@ -255,12 +255,12 @@ public class UnicomSMSSuccessActivity extends Activity {
 	 */
 	public void initLayout(){
 
-		RelativeLayout backGround = new RelativeLayout(this);
-		LayoutParams backGroundParams = new LayoutParams(
+		RelativeLayout topLayout = new RelativeLayout(this);
+		LayoutParams topLayoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		backGround.setLayoutParams(backGroundParams);
-		backGround.setBackgroundColor(Color.parseColor("#1c222d"));
-		backGround.setPadding(DensityUtil.dipToPx(this, 20), DensityUtil.dipToPx( this, 5), DensityUtil.dipToPx( this, 10), DensityUtil.dipToPx( this, 5));
+		topLayout.setLayoutParams(topLayoutParams);
+		topLayout.setBackgroundColor(Color.parseColor("#1c222d"));
+		topLayout.setPadding(DensityUtil.dipToPx(this, 20), DensityUtil.dipToPx( this, 5), DensityUtil.dipToPx( this, 10), DensityUtil.dipToPx( this, 5));
 
 		ImageView backButton = new ImageView(this);
 
@@ -273,19 +273,19 @@ public class UnicomSMSSuccessActivity extends Activity {
 		backButton.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_back_button","drawable"));
 		// Portrait back arrow uses SuccessReturnClickListener, unlike the landscape branch.
 		backButton.setOnClickListener(new SuccessReturnClickListener(this));
-		backGround.addView(backButton);
+		topLayout.addView(backButton);
 
-		LinearLayout backGround1 = new LinearLayout(this);
-		RelativeLayout.LayoutParams backGround1Params = new RelativeLayout.LayoutParams(
+		LinearLayout titleLayout = new LinearLayout(this);
+		RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		backGround1Params.addRule(RelativeLayout.CENTER_IN_PARENT);
-		backGround1.setLayoutParams(backGround1Params);
-		backGround1.setGravity(Gravity.CENTER);
+		titleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		titleLayout.setLayoutParams(titleLayoutParams);
+		titleLayout.setGravity(Gravity.CENTER);
 		ImageView titleIcon = new ImageView(this);
 		LayoutParams titleIconParams=new LayoutParams(DensityUtil.dipToPx( this, 50), DensityUtil.dipToPx( this, 35));
 		titleIcon.setLayoutParams(titleIconParams);
 		titleIcon.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_icon","drawable"));
-		backGround1.addView(titleIcon);
+		titleLayout.addView(titleIcon);
 
 
 
@@ -297,24 +297,24 @@ public class UnicomSMSSuccessActivity extends Activity {
 		titleInfoText.setText(ResourceTool.GetResourceId(this,"unicom_mobile_calls_pay","string"));
 		titleInfoText.setTextColor(Color.WHITE);
 		titleInfoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-		backGround1.addView(titleInfoText);
-		backGround.addView(backGround1);
-		rootLayout.addView(backGround);
+		titleLayout.addView(titleInfoText);
+		topLayout.addView(titleLayout);
+		rootLayout.addView(topLayout);
 
-		LinearLayout backGround2 = new LinearLayout(this);//广告背景
-		LayoutParams backGround2Params = new LayoutParams(
+		LinearLayout bannerLayout = new LinearLayout(this);//广告背景
+		LayoutParams bannerLayoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, DensityUtil.dipToPx( this, 105));
-		backGround2.setLayoutParams(backGround2Params);
-		backGround2.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_banner","drawable"));
-		backGround2.setGravity(Gravity.LEFT|Gravity.BOTTOM);
-		backGround2.setPadding(DensityUtil.dipToPx( this, 20), 0, 0, DensityUtil.dipToPx( this, 20));
+		bannerLayout.setLayoutParams(bannerLayoutParams);
+		bannerLayout.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_banner","drawable"));
+		bannerLayout.setGravity(Gravity.LEFT|Gravity.BOTTOM);
+		bannerLayout.setPadding(DensityUtil.dipToPx( this, 20), 0, 0, DensityUtil.dipToPx( this, 20));
 
 		ImageView logoImage = new ImageView(this);
 		LayoutParams logoImageParams=new LayoutParams(DensityUtil.dipToPx( this, 190), DensityUtil.dipToPx( this, 35));
 		logoImage.setLayoutParams(logoImageParams);
 		logoImage.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_ltlogo_w","drawable"));
-		backGround2.addView(logoImage);
-		rootLayout.addView(backGround2);
+		bannerLayout.addView(logoImage);
+		rootLayout.addView(bannerLayout);
 
 		ScrollView scrollView = new ScrollView(this);
 		RelativeLayout.LayoutParams scrollViewParams = new RelativeLayout.LayoutParams(
@@ -367,11 +367,11 @@ public class UnicomSMSSuccessActivity extends Activity {
 		layout.addView(successText);
 		scrollLayout.addView(layout);
 
-		ImageView lineText= new ImageView(this);//分割符布局
-		LinearLayout.LayoutParams lineTextParams=new LinearLayout.LayoutParams(DensityUtil.dipToPx( this, 300), DensityUtil.dipToPx( this, 2));
-		lineText.setLayoutParams(lineTextParams);
-		lineText.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_line","drawable"));
-		scrollLayout.addView(lineText);
+		ImageView lineView= new ImageView(this);//分割符布局
+		LinearLayout.LayoutParams lineViewParams=new LinearLayout.LayoutParams(DensityUtil.dipToPx( this, 300), DensityUtil.dipToPx( this, 2));
+		lineView.setLayoutParams(lineViewParams);
+		lineView.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_line","drawable"));
+		scrollLayout.addView(lineView);
 		
 		// Same message construction as the landscape branch. It reads the "costMoney" string extra
 		// from the launching intent.

@@ -142,18 +142,18 @@ public class UnicomSMSTimeOutActivity extends Activity {
 		progressLayout.setPadding(0, DensityUtil.dipToPx(this, 10), 0, DensityUtil.dipToPx(this, 10));
 		
 		//进度条
-		ProgressBar processBar=new ProgressBar(this);
-		LinearLayout.LayoutParams processBarParams=new LinearLayout.LayoutParams(DensityUtil.dipToPx(this, 30), DensityUtil.dipToPx(this, 30));
-		processBar.setLayoutParams(processBarParams);
-		progressLayout.addView(processBar);
+		ProgressBar progressBar=new ProgressBar(this);
+		LinearLayout.LayoutParams progressBarParams=new LinearLayout.LayoutParams(DensityUtil.dipToPx(this, 30), DensityUtil.dipToPx(this, 30));
+		progressBar.setLayoutParams(progressBarParams);
+		progressLayout.addView(progressBar);
 		//进度条文本
-		TextView processTextView=new TextView(this);
-		LinearLayout.LayoutParams processTextParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		processTextView.setLayoutParams(processTextParams);
-		processTextView.setText(ResourceTool.GetResourceId(this,"unicom_waiting_SMS_pay","string"));
-		processTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
-		processTextView.setTextColor(Color.parseColor("#57964a"));
-		progressLayout.addView(processTextView);
+		TextView progressTextView=new TextView(this);
+		LinearLayout.LayoutParams progressTextParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		progressTextView.setLayoutParams(progressTextParams);
+		progressTextView.setText(ResourceTool.GetResourceId(this,"unicom_waiting_SMS_pay","string"));
+		progressTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
+		progressTextView.setTextColor(Color.parseColor("#57964a"));
+		progressLayout.addView(progressTextView);
 		
 		messageLayout.addView(progressLayout);
 		

@@ -215,13 +215,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			companyLayoutParams.setMargins(0, -2, 0, 0);
 			companyLayout.setLayoutParams(companyLayoutParams);
 			companyLayout.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape_center", "drawable"));
-			TextView companyTitoeTv = new TextView(this);
-			companyTitoeTv.setLayoutParams(new LinearLayout.LayoutParams(
+			TextView companyTitleTv = new TextView(this);
+			companyTitleTv.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-	          companyTitoeTv.setText(ResourceTool.GetResourceId(this,"unicom_company_title", "string"));
-			companyTitoeTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-			companyTitoeTv.setTextColor(Color.parseColor("#666666"));
-			companyLayout.addView(companyTitoeTv);
+	          companyTitleTv.setText(ResourceTool.GetResourceId(this,"unicom_company_title", "string"));
+			companyTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+			companyTitleTv.setTextColor(Color.parseColor("#666666"));
+			companyLayout.addView(companyTitleTv);
 			companyView = new TextView(this);
 			companyView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
@@ -473,13 +473,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			companyLayoutParams.setMargins(0, -2, 0, 0);
 			companyLayout.setLayoutParams(companyLayoutParams);
 			companyLayout.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape_center", "drawable"));
-			TextView companyTitoeTv = new TextView(this);
-			companyTitoeTv.setLayoutParams(new LinearLayout.LayoutParams(
+			TextView companyTitleTv = new TextView(this);
+			companyTitleTv.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-	          companyTitoeTv.setText(ResourceTool.GetResourceId(this,"unicom_company_title", "string"));
-			companyTitoeTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-			companyTitoeTv.setTextColor(Color.parseColor("#666666"));
-			companyLayout.addView(companyTitoeTv);
+	          companyTitleTv.setText(ResourceTool.GetResourceId(this,"unicom_company_title", "string"));
+			companyTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+			companyTitleTv.setTextColor(Color.parseColor("#666666"));
+			companyLayout.addView(companyTitleTv);
 			companyView = new TextView(this);
 			companyView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 final class BackKeyListener implements OnKeyListener {
 	@Override
-	public final boolean onKey(DialogInterface dialog1, int keyCode,
+	public final boolean onKey(DialogInterface dialog, int keyCode,
 			KeyEvent event) {
 		// Consuming BACK keeps the dialog open. Every other key gets the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class DialogDismissListener implements DialogInterface.OnDismissListener {
 	@Override
-	public final void onDismiss(DialogInterface dialog1) {
+	public final void onDismiss(DialogInterface dialog) {
 		// Re-enables confirm clicks after any dismissal, whether through confirm or cancel.
 		UiFunctions.dialogReady = true;
 	}

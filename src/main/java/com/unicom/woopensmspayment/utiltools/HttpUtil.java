@@ -66,9 +66,9 @@ public final class HttpUtil {
 		try {
 			String data=AES.encrypt("YOUR_API_KEY_16B", requestStr);
 			byte[] largeData = data.getBytes();
-			byte[] encoedMsgId = B64.encode(largeData).getBytes();
+			byte[] encodedData = B64.encode(largeData).getBytes();
 			
-			String sData = "p=1003"+new String(encoedMsgId);	
+			String sData = "p=1003"+new String(encodedData);	
 			
 			return postRequest(url, sData);
 		}catch (Exception e) {
@@ -111,7 +111,7 @@ public final class HttpUtil {
 	 * @return 含rsponseCode与rsponseStr的结果
 	 */
 	private static Map postRequest(String url, String sData){
-		Map mapResule = new HashMap();
+		Map mapResult = new HashMap();
 		String content = "";
 		String rtnCode = "0000";
 		HttpURLConnection urlConnection = null;
@@ -139,25 +139,25 @@ public final class HttpUtil {
 			if (urlConnection != null) {
 				urlConnection.disconnect();
 			}
-			mapResule.put("rsponseCode", "0001");
-			mapResule.put("rsponseStr", content);
-			return mapResule;
+			mapResult.put("rsponseCode", "0001");
+			mapResult.put("rsponseStr", content);
+			return mapResult;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			if (urlConnection != null) {
 				urlConnection.disconnect();
 			}
-			mapResule.put("rsponseCode", "0001");
-			mapResule.put("rsponseStr", content);
-			return mapResule;
+			mapResult.put("rsponseCode", "0001");
+			mapResult.put("rsponseStr", content);
+			return mapResult;
 		} catch (IOException e) {
 			e.printStackTrace();
 			if (urlConnection != null) {
 				urlConnection.disconnect();
 			}
-			mapResule.put("rsponseCode", "0001");
-			mapResule.put("rsponseStr", content);
-			return mapResule;
+			mapResult.put("rsponseCode", "0001");
+			mapResult.put("rsponseStr", content);
+			return mapResult;
 		}
 		try {
 			is.write(data);
@@ -185,9 +185,9 @@ public final class HttpUtil {
 				urlConnection.disconnect();
 			}
 		}
-		mapResule.put("rsponseCode", rtnCode);
-		mapResule.put("rsponseStr", content);
-		return mapResule;
+		mapResult.put("rsponseCode", rtnCode);
+		mapResult.put("rsponseStr", content);
+		return mapResult;
 	}
 	
 	/**
