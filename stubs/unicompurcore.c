@@ -1,6 +1,6 @@
 /*
  * Stand-in for libunicompurcore, the maker's native security core that PurSecurityIF loads and
- * that cannot be had here. It holds only the natives the SDK's jobs reach:
+ * that cannot be had here. It holds only the natives that the SDK calls:
  *   printFinger()      - its result is not used by the SDK: the stand-in's own name;
  *   getDataFormat(s)   - the signature of s: CRC-32 of its UTF-8 bytes as 8 lowercase hex digits.
  * The pay platform stand-in (PayServer.java) signs and checks with the same CRC-32.
