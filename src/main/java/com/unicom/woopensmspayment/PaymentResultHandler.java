@@ -34,25 +34,25 @@ final class PaymentResultHandler extends Handler {
 			if (activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
-			Intent intent1 = new Intent(activity,UnicomSMSFaildActivity.class);
-			activity.startActivityForResult(intent1, UnicomWoOpenPaymentMainActivity.FAILD_REQUESTCODE);
+			Intent faildIntent = new Intent(activity,UnicomSMSFaildActivity.class);
+			activity.startActivityForResult(faildIntent, UnicomWoOpenPaymentMainActivity.FAILD_REQUESTCODE);
 			break;
 		//支付超时提示
 		case 2:
 			if (activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
-			Intent intent2 = new Intent(activity,UnicomSMSTimeOutActivity.class);
-			activity.startActivityForResult(intent2, UnicomWoOpenPaymentMainActivity.TIMEOUT_REQUESTCODE);
+			Intent timeoutIntent = new Intent(activity,UnicomSMSTimeOutActivity.class);
+			activity.startActivityForResult(timeoutIntent, UnicomWoOpenPaymentMainActivity.TIMEOUT_REQUESTCODE);
 			break;
 		//支付成功
 		case 0:
 			if (activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
-			Intent intent3 = new Intent(activity,UnicomSMSSuccessActivity.class);
-			intent3.putExtra("costMoney", activity.money);
-			activity.startActivityForResult(intent3, UnicomWoOpenPaymentMainActivity.SUCCESS_REQUESTCODE);
+			Intent successIntent = new Intent(activity,UnicomSMSSuccessActivity.class);
+			successIntent.putExtra("costMoney", activity.money);
+			activity.startActivityForResult(successIntent, UnicomWoOpenPaymentMainActivity.SUCCESS_REQUESTCODE);
 			break;
 		//检查应用状态及日月限额
 		case 3:
@@ -153,8 +153,8 @@ final class PaymentResultHandler extends Handler {
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
-			String sdkInfoTimeOutMessage = String.valueOf(msg.obj);
-			UiFunctions.exitDialog(activity, sdkInfoTimeOutMessage, UnicomWoOpenPaymentMainActivity.RESULT_FALSE);
+			String exitMessage = String.valueOf(msg.obj);
+			UiFunctions.exitDialog(activity, exitMessage, UnicomWoOpenPaymentMainActivity.RESULT_FALSE);
 			break;
 		}
 	}

@@ -33,9 +33,9 @@ public final class AES {
 
 		IvParameterSpec zeroIv = new IvParameterSpec(
 				"0102030405060708".getBytes());
-		SecretKeySpec key2 = new SecretKeySpec(key.getBytes(), "AES");
+		SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-		cipher.init(Cipher.ENCRYPT_MODE, key2, zeroIv);
+		cipher.init(Cipher.ENCRYPT_MODE, keySpec, zeroIv);
 		byte[] encryptedData = cipher.doFinal(data.getBytes("GBK"));
 		return B64.encode(encryptedData);
 	}
@@ -54,14 +54,14 @@ public final class AES {
 			NoSuchAlgorithmException, BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException {
 
-		byte[] encrypted1 = B64.decode(data);
+		byte[] encrypted = B64.decode(data);
 
 		IvParameterSpec zeroIv = new IvParameterSpec(
 				"0102030405060708".getBytes());
-		SecretKeySpec key2 = new SecretKeySpec(key.getBytes(), "AES");
+		SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-		cipher.init(Cipher.DECRYPT_MODE, key2, zeroIv);
-		byte[] original = cipher.doFinal(encrypted1);
+		cipher.init(Cipher.DECRYPT_MODE, keySpec, zeroIv);
+		byte[] original = cipher.doFinal(encrypted);
 		String originalString = new String(original, "GBK");
 
 		return originalString;

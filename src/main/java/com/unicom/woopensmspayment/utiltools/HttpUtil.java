@@ -116,7 +116,7 @@ public final class HttpUtil {
 		String rtnCode = "0000";
 		HttpURLConnection urlConnection = null;
 		byte[] data;
-		OutputStream is;
+		OutputStream os;
 		try {
 			//创建HTTP链接
 			urlConnection = (HttpURLConnection)  new URL(url).openConnection();
@@ -133,7 +133,7 @@ public final class HttpUtil {
 			urlConnection.setConnectTimeout(6000);
 			urlConnection.setReadTimeout(15000);
 			//准备好post的数据
-			is =  urlConnection.getOutputStream();
+			os =  urlConnection.getOutputStream();
 		} catch (ProtocolException e) {
 			e.printStackTrace();
 			if (urlConnection != null) {
@@ -160,8 +160,8 @@ public final class HttpUtil {
 			return mapResult;
 		}
 		try {
-			is.write(data);
-			is.close();
+			os.write(data);
+			os.close();
 			//如果获得结果
 			if (200 == urlConnection.getResponseCode()) {
 				StringBuffer stringBuffer = new StringBuffer();

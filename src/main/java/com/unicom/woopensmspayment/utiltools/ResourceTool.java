@@ -37,11 +37,11 @@ public class ResourceTool {
 	 * 获取手机IMSI
 	 */
 	public static String getSubscriberId(Context context) {
-		TelephonyManager localTelephonyManager = (TelephonyManager) context
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// A null or empty subscriber id (for example, no SIM) becomes "", so this method never
 		// returns null.
-		String str = localTelephonyManager.getSubscriberId();
+		String str = telephonyManager.getSubscriberId();
 		if (!TextUtils.isEmpty(str)) {
 			return str;
 		}

@@ -21,18 +21,18 @@ public class UiFunctions {
 	 * @param info
 	 *            显示的信息
 	 */
-	public static void startWaitDialog(String info, ProgressDialog mProguard,
+	public static void startWaitDialog(String info, ProgressDialog progressDialog,
 			Context context) {
 		// The caller owns the ProgressDialog and must dismiss it. It cannot be cancelled by the
 		// user.
-		mProguard.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		mProguard.setTitle(context.getResources().getString(
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog.setTitle(context.getResources().getString(
 				ResourceTool.GetResourceId(context, "unicom_waiting_title",
 						"string")));
-		mProguard.setMessage(info);
-		mProguard.setIndeterminate(false);
-		mProguard.setCancelable(false);
-		mProguard.show();
+		progressDialog.setMessage(info);
+		progressDialog.setIndeterminate(false);
+		progressDialog.setCancelable(false);
+		progressDialog.show();
 	}
 
 	/**
